@@ -1,0 +1,5 @@
+package jp.selvedex.toyota.aamkit;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
