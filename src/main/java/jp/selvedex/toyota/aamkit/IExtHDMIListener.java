@@ -1,0 +1,8 @@
+package jp.selvedex.toyota.aamkit;
+
+/**
+ * HDMI connection state.
+ */
+public interface IExtHDMIListener {
+	public void onReceiveHDMIInfo(boolean bHDMIState);
+}
