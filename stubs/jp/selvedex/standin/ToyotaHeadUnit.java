@@ -70,6 +70,8 @@ public class ToyotaHeadUnit extends ISppControl.Stub {
 		ToyotaHeadUnit unit = new ToyotaHeadUnit();
 		unit.mApp = app;
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(PACKAGE, SERVICE), unit);
+		// unbindService does not call onServiceDisconnected on a phone
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		return unit;
 	}
 

@@ -1,0 +1,7 @@
+package jp.selvedex.mbg.pioneerkit;
+
+/**
+ * Parking listener of ExtDeviceServiceIF, whose registration does nothing.
+ */
+public interface IExtParkingListener {
+}
