@@ -71,7 +71,10 @@ public class PioneerHeadUnit extends ISppControl.Stub {
 	public static PioneerHeadUnit install(Application app) {
 		PioneerHeadUnit unit = new PioneerHeadUnit();
 		unit.mApp = app;
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(PACKAGE, SERVICE), unit);
+		// only for the kit's bind intent: Robolectric's default binding answers every other bindService too
+		ComponentName service = new ComponentName(PACKAGE, SERVICE);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("pioneer.extscreenservice.extscreen").setComponent(service), service, unit);
 		// as on a phone, unbindService does not call onServiceDisconnected (which makes the kit rebind)
 		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		return unit;

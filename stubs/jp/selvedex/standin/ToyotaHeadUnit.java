@@ -69,7 +69,10 @@ public class ToyotaHeadUnit extends ISppControl.Stub {
 	public static ToyotaHeadUnit install(Application app) {
 		ToyotaHeadUnit unit = new ToyotaHeadUnit();
 		unit.mApp = app;
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(PACKAGE, SERVICE), unit);
+		// only for the kit's bind intent: Robolectric's default binding answers every other bindService too
+		ComponentName service = new ComponentName(PACKAGE, SERVICE);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("toyota.aamservice.extscreen").setComponent(service), service, unit);
 		// unbindService does not call onServiceDisconnected on a phone
 		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		return unit;
