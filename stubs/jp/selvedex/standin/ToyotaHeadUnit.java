@@ -520,9 +520,10 @@ public class ToyotaHeadUnit extends ISppControl.Stub {
 	public void refreshServiceDeviceInfoXMLFile() {
 	}
 
+	/** This head unit sends no specific data. */
 	@Override
 	public boolean requestSpecificData(boolean isNeed) {
-		return true;
+		return false;
 	}
 
 	@Override

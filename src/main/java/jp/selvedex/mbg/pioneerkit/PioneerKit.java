@@ -2,22 +2,17 @@ package jp.selvedex.mbg.pioneerkit;
 
 import android.content.Context;
 
-import jp.selvedex.mbg.pioneerkit.common.event.EventDeliver;
-import jp.selvedex.mbg.pioneerkit.common.event.EventProcessManager;
 import jp.selvedex.mbg.pioneerkit.main.ExtScreenServiceManager;
-import jp.selvedex.mbg.pioneerkit.main.InjectPEventInputManager;
 import jp.selvedex.mbg.pioneerkit.replydata.DataFormatModel;
 import jp.selvedex.mbg.pioneerkit.replydata.TrackInfoReplyDataBase;
 import jp.selvedex.mbg.pioneerkit.replydata.TrackSettingInfoReplyData;
 
 /**
  * Static entry points over the ExtScreenServiceManager singleton. pStartPioneerKit sets up event
- * delivery and connects, and pStopPioneerKit undoes it; every other method forwards a single call.
+ * delivery and connects, pStopPioneerKit unregisters and disconnects; every other method forwards
+ * a single call.
  */
 public class PioneerKit {
-
-	/**basic track info reply type*/
-	public static final int TYPE_TRACK_SETTING_INFO = 0x01;
 
 	/**specific track info reply type*/
 	public static final int TYPE_TRACK_INFO = 0x02;
@@ -41,8 +36,7 @@ public class PioneerKit {
 	public static boolean pStartPioneerKit(Context context, IExtRequiredListener l)
 	{
 		if(context != null && l != null){
-			EventProcessManager.Instance();
-			EventDeliver.setPEventInputManager(InjectPEventInputManager.Instance(context));
+			ExtDeviceServiceIF.init(context);
 			ExtScreenServiceManager.Instance().registerRequiredListener(l);
 			return ExtScreenServiceManager.Instance().connectToService(context);
 		}else{
@@ -51,8 +45,8 @@ public class PioneerKit {
 	}
 
 	/**
-	 * Removes the listener from every list it can be in, then unbinds. Returns false and does
-	 * nothing when either argument is null.
+	 * Removes the listener from the remote-control, media-info and focus lists, then unbinds.
+	 * Returns false and does nothing when either argument is null.
 	 */
 	public static boolean pStopPioneerKit(Context context, IExtRequiredListener l)
 	{

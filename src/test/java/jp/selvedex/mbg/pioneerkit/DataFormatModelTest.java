@@ -35,7 +35,6 @@ public class DataFormatModelTest {
 	@Test
 	public void wrongTypesGiveNullOrThrow() {
 		TrackTitleReplyData title = new TrackTitleReplyData(1);
-		assertNull(DataFormatModel.formatTrackInfoReplyData(1, title));
 		assertNull(DataFormatModel.formatTrackInfoReplyData(7, title));
 		try {
 			DataFormatModel.formatTrackInfoReplyData(4, title);

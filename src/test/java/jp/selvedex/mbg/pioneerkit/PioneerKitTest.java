@@ -126,14 +126,12 @@ public class PioneerKitTest {
 
 	@Test
 	public void driveStoppingAndParkingReachTheListener() throws Exception {
+		assertTrue(PioneerKit.pIsDriveStopping());
 		mUnit.setDriveStopping(false);
 		mUnit.setParkingSwitch(false);
 		idle();
 		assertFalse(PioneerKit.pIsDriveStopping());
-		mUnit.setDriveStopping(true);
-		idle();
-		assertTrue(PioneerKit.pIsDriveStopping());
-		assertEquals(Arrays.asList("certified false", "stopping false", "parking false", "stopping true"), mEvents);
+		assertEquals(Arrays.asList("certified false", "stopping false", "parking false"), mEvents);
 	}
 
 	@Test

@@ -126,6 +126,43 @@ public class ToyotaAdvancedAppModeKitTest {
 	}
 
 	@Test
+	public void focusAndVoiceRecognitionGoBothWays() throws Exception {
+		IExtAppFocusListener focus = new IExtAppFocusListener() {
+			public void onStartFocus() { mEvents.add("focus"); }
+			public void onStopFocus() { mEvents.add("unfocus"); }
+		};
+		IExtVRStateListener vr = new IExtVRStateListener() {
+			public void onReceiveVRStateInfo(boolean state) { mEvents.add("vr " + state); }
+			public void onReceiveVRReply(int cmd, int result) { mEvents.add("reply " + cmd + "," + result); }
+			public void onReceiveVRTerminate() { mEvents.add("terminate"); }
+		};
+		mUnit.startAdvancedMode(ToyotaHeadUnit.spec(1, 1, 0, 1));
+		idle();
+		assertTrue(ToyotaAdvancedAppModeKit.tRegisterAppFocusListener(focus));
+		assertTrue(ToyotaAdvancedAppModeKit.tRegisterVRStateListener(vr));
+		mEvents.clear();
+		assertTrue(mUnit.startFocus(mPkg));
+		mUnit.setVRAvailable(true);
+		idle();
+		assertTrue(ToyotaAdvancedAppModeKit.tIsFocused());
+		assertTrue(ToyotaAdvancedAppModeKit.tIsVRStateAvailable());
+		assertTrue(ToyotaAdvancedAppModeKit.tSetMediaPlayerStatus(1));
+		assertTrue(ToyotaAdvancedAppModeKit.tRequestVoiceRecognition(1));
+		mUnit.replyVR(1, 0);
+		mUnit.terminateVR();
+		assertTrue(ToyotaAdvancedAppModeKit.tSendVRTerminateReply(1));
+		mUnit.stopFocus();
+		idle();
+		assertEquals(Arrays.asList("focus", "vr true", "reply 1,0", "terminate", "unfocus"), mEvents);
+		assertEquals(Integer.valueOf(1), mUnit.getMediaPlayerStatus(mPkg));
+		assertEquals(Arrays.asList(1), mUnit.getVRRequests());
+		assertEquals(Arrays.asList(1), mUnit.getVRTerminateReplies());
+		assertFalse(ToyotaAdvancedAppModeKit.tIsFocused());
+		ToyotaAdvancedAppModeKit.tUnregisterAppFocusListener(focus);
+		ToyotaAdvancedAppModeKit.tUnregisterVRStateListener(vr);
+	}
+
+	@Test
 	public void trackInfoRequestsAndReplies() throws Exception {
 		final List<String> requests = new ArrayList<String>();
 		IExtMediaInfoReqListener media = new IExtMediaInfoReqListener() {

@@ -140,12 +140,15 @@ public class ExtScreenServiceManager
         }
         Context context = contextin.getApplicationContext();
         mContext = context;
-
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(SERVICE_PACKAGE_NAME, SERVICE_CLASS_NAME));
-        intent.setAction(SPP_SERVICE_NAME);
-        context.startService(intent);
+        context.startService(serviceIntent());
         return bindSppService(context);
+    }
+
+    private static Intent serviceIntent()
+    {
+        Intent intent = new Intent(SPP_SERVICE_NAME);
+        intent.setComponent(new ComponentName(SERVICE_PACKAGE_NAME, SERVICE_CLASS_NAME));
+        return intent;
     }
 
     public void disConnectFromService(Context context)
@@ -616,11 +619,7 @@ public class ExtScreenServiceManager
                 return false;
             }
 
-            Intent intent = new Intent();
-            intent.setAction(SPP_SERVICE_NAME);
-            intent.setComponent(new ComponentName(SERVICE_PACKAGE_NAME, SERVICE_CLASS_NAME));
-
-            if ( !context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) )
+            if ( !context.bindService(serviceIntent(), serviceConnection, Context.BIND_AUTO_CREATE) )
             {
                 bret = false;
             }

@@ -22,13 +22,11 @@ public class InjectPEventInputManager extends PEventInputManager {
      * Creates the single instance if needed and initialises it with the context.
      */
     public static synchronized InjectPEventInputManager Instance(Context context) {
-        if (sInstance == null) {
-            sInstance = new InjectPEventInputManager();
+        InjectPEventInputManager manager = Instance();
+        if (!manager.bInited) {
+            manager.init(context);
         }
-        if (!sInstance.bInited) {
-            sInstance.init(context);
-        }
-        return sInstance;
+        return manager;
     }
 
     /**

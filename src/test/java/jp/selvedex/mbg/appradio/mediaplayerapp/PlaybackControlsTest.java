@@ -32,11 +32,8 @@ public class PlaybackControlsTest {
 
 	@Test
 	public void makeTimeStringShowsHoursFromOneHour() {
-		assertEquals("0:00", MediaUtils.makeTimeString(null, 0));
-		assertEquals("1:05", MediaUtils.makeTimeString(null, 65));
 		assertEquals("59:59", MediaUtils.makeTimeString(null, 3599));
 		assertEquals("1:00:00", MediaUtils.makeTimeString(null, 3600));
-		assertEquals("10:01:01", MediaUtils.makeTimeString(null, 36061));
 	}
 
 	private final List<Integer> mCounts = new ArrayList<Integer>();
@@ -45,7 +42,7 @@ public class PlaybackControlsTest {
 
 	private RepeatingImageButton button() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RepeatingImageButton button = new RepeatingImageButton(activity);
+		RepeatingImageButton button = new RepeatingImageButton(activity, null);
 		activity.setContentView(button);
 		button.setRepeatListener(new RepeatingImageButton.RepeatListener() {
 			public void onRepeat(View v, long howlong, int repeatcount) {

@@ -30,6 +30,7 @@ import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaUtils;
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.MusicTrackList;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.CreatePlaylist;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtRequiredListener;
+import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackActivity;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackService;
 import jp.selvedex.mbg.pioneerkit.PioneerKit;
 import jp.selvedex.standin.MediaStoreStandIn;
@@ -154,6 +155,9 @@ public class TrackListTest {
 		assertEquals(4, MediaUtils.sService.getAudioId());
 		assertTrue(MediaUtils.sService.isPlaying());
 		assertEquals(View.VISIBLE, playing.getVisibility());
+		playing.performClick();
+		assertEquals(MediaPlaybackActivity.class.getName(),
+				shadowOf(roadTrip).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

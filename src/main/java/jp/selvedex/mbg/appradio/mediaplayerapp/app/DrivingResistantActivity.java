@@ -23,23 +23,20 @@ public class DrivingResistantActivity extends ExtBaseActivity {
 	@Override
 	public void onReceiveDriveStopping(boolean state) {
 		if (state) {
-			returnToVideo();
+			setResult(RESULT_CANCELED);
+			finish();
 		}
 	}
 
 	/** ExtRequiredListener passes the combined parked state (switch on and stopped). */
 	@Override
 	public void onToyotaReceiveDriveStopping(boolean state) {
-		if (state) {
-			returnToVideo();
-		}
+		onReceiveDriveStopping(state);
 	}
 
 	@Override
 	public void onToyotaReceiveParkingSwitch(boolean state) {
-		if (state) {
-			returnToVideo();
-		}
+		onReceiveDriveStopping(state);
 	}
 
 	// 戻るボタン押下時は動画再生画面も閉じる
@@ -47,10 +44,5 @@ public class DrivingResistantActivity extends ExtBaseActivity {
 	public void onBackPressed() {
 		setResult(RESULT_OK);
 		super.onBackPressed();
-	}
-
-	private void returnToVideo() {
-		setResult(RESULT_CANCELED);
-		finish();
 	}
 }

@@ -2,7 +2,6 @@ package jp.selvedex.mbg.appradio.mediaplayerapp.app;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import jp.selvedex.mbg.appradio.mediaplayerapp.R;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.DensityUtil;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtBaseListActivity;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtRequiredListener;
-import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlayerLog;
 
 /**
  * Search screen. Lists the songs whose title, artist or album contains the typed or spoken text;
@@ -103,18 +101,7 @@ public class MediaSearchList extends ExtBaseListActivity implements VoiceRecogni
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		long[] list = new long[mCursor.getCount()];
-		for (int i = 0; i < list.length; i++) {
-			mCursor.moveToPosition(i);
-			list[i] = mCursor.getLong(0);
-		}
-		try {
-			MediaUtils.sService.open(list, position);
-			MediaUtils.sService.play();
-		} catch (RemoteException ex) {
-			MediaPlayerLog.e(toString() + " FUNC: " + "onListItemClick");
-			MediaPlayerLog.e(ex.getClass().getName() + " : " + ex.getMessage());
-		}
+		MediaUtils.playAll(MediaUtils.getSongList(mCursor, 0), position);
 		setPlayingButtonStatus();
 	}
 

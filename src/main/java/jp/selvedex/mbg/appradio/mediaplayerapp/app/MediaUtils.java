@@ -4,13 +4,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.Cursor;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import java.util.HashSet;
 import java.util.Locale;
 
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.IMediaPlaybackService;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackService;
+import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlayerLog;
 
 /**
  * Shared state of the app and the connection to MediaPlaybackService.
@@ -26,7 +29,7 @@ public class MediaUtils {
 	public static boolean mbIsVideoPlayed = false;
 	/** True while the video screen is paused; it then ignores remote codes. */
 	public static boolean mbIsVideoBackGround = false;
-	/** Set on the first connection, cleared when the last token is unbound. */
+	/** Set on each connection, cleared when the last token is unbound. */
 	public static IMediaPlaybackService sService = null;
 
 	private static HashSet<ServiceToken> sTokens = new HashSet<ServiceToken>();
@@ -88,6 +91,30 @@ public class MediaUtils {
 		token.mContext.unbindService(token.mBinder);
 		if (sTokens.isEmpty()) {
 			sService = null;
+		}
+	}
+
+	/**
+	 * The ids in column col of the cursor's rows, in order.
+	 */
+	public static long[] getSongList(Cursor cursor, int col) {
+		long[] list = new long[cursor.getCount()];
+		for (int i = 0; i < list.length; i++) {
+			cursor.moveToPosition(i);
+			list[i] = cursor.getLong(col);
+		}
+		return list;
+	}
+
+	/**
+	 * Plays the list from position through the service.
+	 */
+	public static void playAll(long[] list, int position) {
+		try {
+			sService.open(list, position);
+		} catch (RemoteException ex) {
+			MediaPlayerLog.e("MediaUtils FUNC: playAll");
+			MediaPlayerLog.e(ex.getClass().getName() + " : " + ex.getMessage());
 		}
 	}
 

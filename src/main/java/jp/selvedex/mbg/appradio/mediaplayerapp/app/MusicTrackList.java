@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import jp.selvedex.mbg.appradio.mediaplayerapp.R;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.DensityUtil;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.TouchInterceptor;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtBaseListActivity;
-import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlayerLog;
 
 /**
  * All songs, or one playlist's songs when started with PLAYLIST. A tap plays the listed songs
@@ -87,23 +85,12 @@ public class MusicTrackList extends ExtBaseListActivity {
 		Cursor c = mAdapter.getCursor();
 		int col = c.getColumnIndexOrThrow(mPlaylistId < 0 ? MediaStore.Audio.Media._ID
 				: MediaStore.Audio.Playlists.Members.AUDIO_ID);
-		long[] list = new long[c.getCount()];
-		for (int i = 0; i < list.length; i++) {
-			c.moveToPosition(i);
-			list[i] = c.getLong(col);
-		}
-		return list;
+		return MediaUtils.getSongList(c, col);
 	}
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		try {
-			MediaUtils.sService.open(getAudioIds(), position);
-			MediaUtils.sService.play();
-		} catch (RemoteException ex) {
-			MediaPlayerLog.e(toString() + " FUNC: " + "onListItemClick");
-			MediaPlayerLog.e(ex.getClass().getName() + " : " + ex.getMessage());
-		}
+		MediaUtils.playAll(getAudioIds(), position);
 		setPlayingButtonStatus();
 	}
 

@@ -31,10 +31,9 @@ public interface IMediaPlaybackService extends IInterface {
 		static final int TRANSACTION_open = (IBinder.FIRST_CALL_TRANSACTION + 8);
 		static final int TRANSACTION_position = (IBinder.FIRST_CALL_TRANSACTION + 9);
 		static final int TRANSACTION_duration = (IBinder.FIRST_CALL_TRANSACTION + 10);
-		static final int TRANSACTION_seek = (IBinder.FIRST_CALL_TRANSACTION + 11);
-		static final int TRANSACTION_getTrackName = (IBinder.FIRST_CALL_TRANSACTION + 12);
-		static final int TRANSACTION_getArtistName = (IBinder.FIRST_CALL_TRANSACTION + 13);
-		static final int TRANSACTION_getAlbumName = (IBinder.FIRST_CALL_TRANSACTION + 14);
+		static final int TRANSACTION_getTrackName = (IBinder.FIRST_CALL_TRANSACTION + 11);
+		static final int TRANSACTION_getArtistName = (IBinder.FIRST_CALL_TRANSACTION + 12);
+		static final int TRANSACTION_getAlbumName = (IBinder.FIRST_CALL_TRANSACTION + 13);
 
 		/**
 		 * Construct the stub at attach it to the interface.
@@ -148,15 +147,6 @@ public interface IMediaPlaybackService extends IInterface {
 				reply.writeLong(_result);
 				return true;
 			}
-			case TRANSACTION_seek: {
-				data.enforceInterface(DESCRIPTOR);
-				long _arg0;
-				_arg0 = data.readLong();
-				long _result = this.seek(_arg0);
-				reply.writeNoException();
-				reply.writeLong(_result);
-				return true;
-			}
 			case TRANSACTION_getTrackName: {
 				data.enforceInterface(DESCRIPTOR);
 				String _result = this.getTrackName();
@@ -196,10 +186,6 @@ public interface IMediaPlaybackService extends IInterface {
 			@Override
 			public IBinder asBinder() {
 				return mRemote;
-			}
-
-			public String getInterfaceDescriptor() {
-				return DESCRIPTOR;
 			}
 
 			@Override
@@ -300,24 +286,6 @@ public interface IMediaPlaybackService extends IInterface {
 			@Override
 			public long duration() throws RemoteException {
 				return transactLong(Stub.TRANSACTION_duration);
-			}
-
-			@Override
-			public long seek(long pos) throws RemoteException {
-				Parcel _data = Parcel.obtain();
-				Parcel _reply = Parcel.obtain();
-				long _result;
-				try {
-					_data.writeInterfaceToken(DESCRIPTOR);
-					_data.writeLong(pos);
-					mRemote.transact(Stub.TRANSACTION_seek, _data, _reply, 0);
-					_reply.readException();
-					_result = _reply.readLong();
-				} finally {
-					_reply.recycle();
-					_data.recycle();
-				}
-				return _result;
 			}
 
 			@Override
@@ -427,8 +395,6 @@ public interface IMediaPlaybackService extends IInterface {
 	public long position() throws RemoteException;
 
 	public long duration() throws RemoteException;
-
-	public long seek(long pos) throws RemoteException;
 
 	public String getTrackName() throws RemoteException;
 

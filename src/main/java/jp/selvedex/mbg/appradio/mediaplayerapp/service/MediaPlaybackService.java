@@ -206,15 +206,12 @@ public class MediaPlaybackService extends Service implements IExtServiceListener
 	}
 
 	/**
-	 * Clamped to the track; returns the position sought, -1 with no track.
+	 * Clamped to the track.
 	 */
-	private long seek(long pos) {
-		if (mPlayer == null) {
-			return -1;
+	private void seek(long pos) {
+		if (mPlayer != null) {
+			mPlayer.seekTo((int) Math.max(0, Math.min(pos, mPlayer.getDuration())));
 		}
-		pos = Math.max(0, Math.min(pos, mPlayer.getDuration()));
-		mPlayer.seekTo((int) pos);
-		return pos;
 	}
 
 	/**
@@ -234,7 +231,7 @@ public class MediaPlaybackService extends Service implements IExtServiceListener
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-					getString(R.string.playback_channel_name), NotificationManager.IMPORTANCE_LOW));
+					getString(R.string.label_now_playing), NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(this, CHANNEL_ID);
 		} else {
 			builder = new Notification.Builder(this);
@@ -249,8 +246,7 @@ public class MediaPlaybackService extends Service implements IExtServiceListener
 
 	/**
 	 * Remote codes: 0 toggles, 1 plays, 2 pauses, 3 next, 4 previous, 5 and 6 seek +-5000 ms.
-	 * While a video screen is open it takes the codes itself. playVideo(false) comes with each of
-	 * its pauses, so mbIsVideoPlayed, which it sets again on resume, is checked as well.
+	 * While the video screen is open, paused too (mbIsVideoPlayed), the codes are its own.
 	 */
 	@Override
 	public void onReceiveRemoteCtrl(int remoteCtrlInfo) {
@@ -452,10 +448,6 @@ public class MediaPlaybackService extends Service implements IExtServiceListener
 
 		public long duration() {
 			return MediaPlaybackService.this.duration();
-		}
-
-		public long seek(long pos) {
-			return MediaPlaybackService.this.seek(pos);
 		}
 
 		public String getTrackName() {

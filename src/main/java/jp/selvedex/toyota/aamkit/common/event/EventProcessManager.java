@@ -3,7 +3,7 @@ package jp.selvedex.toyota.aamkit.common.event;
 import android.os.Handler;
 
 /**
- * Owns the one EventProcessThread of the process. Its handler receives the events the head unit
+ * Owns the one EventProcessThread of this kit. Its handler receives the events the head unit
  * sends through the manager's Messenger and hands them to EventDeliver.
  */
 public class EventProcessManager {
