@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaUtils;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtRequiredListener;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackService;
 import jp.selvedex.mbg.pioneerkit.PioneerKit;
+import jp.selvedex.standin.HeadsetStandIn;
 import jp.selvedex.standin.MediaStoreStandIn;
 import jp.selvedex.standin.PioneerHeadUnit;
 import jp.selvedex.standin.SpeechStandIn;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -177,18 +180,55 @@ public class SearchTest {
 	}
 
 	@Test
-	public void headUnitVoiceRequestAndRefusal() throws Exception {
+	public void headUnitVoiceThroughTheCarMicrophone() throws Exception {
+		HeadsetStandIn headset = HeadsetStandIn.install(mApp);
 		mHeadUnit.SetGoogleVRXmlSupport(true);
 		mHeadUnit.setVRAvailable(true);
 		mHeadUnit.startAdvancedMode(PioneerHeadUnit.spec(1, 1, 0, 1, 0, 0));
 		idle();
 
+		// refused
 		speak();
 		assertEquals(Arrays.asList(1), mHeadUnit.getVRRequests());
 		mHeadUnit.replyVR(1, 0);
 		idle();
 		assertEquals(mSearch.getString(R.string.STR_01_08_01_ID_15), title(dialog()));
+
+		// accepted: the first acceptance sets up the headset and asks again, the second starts
+		// headset voice recognition; connected audio starts the phone recognizer
+		speak();
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		assertEquals(Arrays.asList(1, 1, 1), mHeadUnit.getVRRequests());
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		assertTrue(headset.isVoiceRecognitionOn());
+		headset.audioConnected();
+		idle();
+		SpeechStandIn.say("kiko");
+		assertTrue(shownTitles().contains(mSearch.getString(R.string.STR_01_08_01_ID_01)));
+		assertEquals(Arrays.asList("Open Window", "Summer Rain"), titles());
+		assertEquals(Arrays.asList(1, 1, 1, 0), mHeadUnit.getVRRequests());
+		assertFalse(headset.isVoiceRecognitionOn());
+
+		// audio lost while listening
+		speak();
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		headset.audioConnected();
+		idle();
+		headset.audioLost();
+		idle();
+		assertEquals(mSearch.getString(R.string.STR_01_08_01_ID_29), title(dialog()));
 		mHeadUnit.stopAdvancedMode();
 		idle();
+	}
+
+	private static List<String> shownTitles() {
+		List<String> titles = new ArrayList<String>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			titles.add(String.valueOf(shadowOf((AlertDialog) d).getTitle()));
+		}
+		return titles;
 	}
 }
