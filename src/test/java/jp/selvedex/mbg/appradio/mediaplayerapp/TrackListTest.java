@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaLauncherActivity;
@@ -180,11 +182,30 @@ public class TrackListTest {
 		assertArrayEquals(new long[] { 4, 1, 2 }, members(1));
 	}
 
+	/** Each item of the menu as it shows now: title, icon and, when so, disabled. */
+	private static List<String> menu(Activity screen) {
+		screen.invalidateOptionsMenu();
+		idle();
+		Menu menu = shadowOf(screen).getOptionsMenu();
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			items.add(item.getTitle() + " " + screen.getResources().getResourceEntryName(
+					shadowOf(item.getIcon()).getCreatedFromResId()) + (item.isEnabled() ? "" : " disabled"));
+		}
+		return items;
+	}
+
 	@Test
-	public void aOneSongPlaylistCannotBeSorted() {
+	public void menuItemsCarryTheirIconsAndSortNeedsAPlaylistOfTwoSongs() {
 		MusicTrackList quiet = open(1);
 		assertFalse(quiet.mbSortable);
-		assertFalse(sortItem(quiet).isEnabled());
+		assertEquals(Arrays.asList("Sort icon_sort disabled", "About icon_about", "Manual icon_manual"), menu(quiet));
+
+		MusicTrackList songs = open(0);
+		assertFalse(songs.mbSortable);
+		assertEquals(Arrays.asList("Sort icon_sort disabled", "Save as playlist icon_save", "About icon_about",
+				"Manual icon_manual"), menu(songs));
 	}
 
 	@Test

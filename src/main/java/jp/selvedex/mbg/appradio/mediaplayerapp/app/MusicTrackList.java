@@ -48,7 +48,7 @@ public class MusicTrackList extends ExtBaseListActivity {
 				new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST },
 				new int[] { R.id.line1, R.id.line2 }, 0);
 		setListAdapter(mAdapter);
-		mbSortable = showSortMenuOrNot() && mAdapter.getCount() >= 2;
+		mbSortable = mPlaylistId >= 0 && mAdapter.getCount() >= 2;
 	}
 
 	@Override
@@ -94,8 +94,9 @@ public class MusicTrackList extends ExtBaseListActivity {
 		setPlayingButtonStatus();
 	}
 
+	/** Both lists show Sort (ExtBaseActivity's menu icons follow from it); mbSortable enables it. */
 	public boolean showSortMenuOrNot() {
-		return mPlaylistId >= 0;
+		return true;
 	}
 
 	public boolean showSaveMenuorNot() {
