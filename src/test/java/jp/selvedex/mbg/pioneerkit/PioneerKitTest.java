@@ -249,5 +249,13 @@ public class PioneerKitTest {
 		idle();
 		assertEquals(new ArrayList<String>(), mEvents);
 		assertEquals(1, shadowOf(mApp).getUnboundServiceConnections().size());
+
+		// a stop before the service has connected still unbinds
+		assertTrue(PioneerKit.pStartPioneerKit(mApp, mListener));
+		PioneerKit.pStopPioneerKit(mApp, mListener);
+		assertEquals(1, shadowOf(mApp).getUnboundServiceConnections().size());
+		assertEquals(0, shadowOf(mApp).getBoundServiceConnections().size());
+		// Robolectric still delivers the withdrawn connection; the stop in tearDown ends it
+		idle();
 	}
 }

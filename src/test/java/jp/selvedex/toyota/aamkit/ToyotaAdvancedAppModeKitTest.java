@@ -256,5 +256,11 @@ public class ToyotaAdvancedAppModeKitTest {
 		assertFalse(mUnit.hasMessenger());
 		assertEquals(1, shadowOf(mApp).getUnboundServiceConnections().size());
 		assertFalse(ToyotaAdvancedAppModeKit.tIsToyotaAdvancedAppMode());
+
+		// a stop before the service has connected still unbinds
+		assertTrue(ToyotaAdvancedAppModeKit.tStartToyotaAdvancedAppModeKit(mApp, mRequired));
+		assertTrue(ToyotaAdvancedAppModeKit.tStopToyotaAdvancedAppModeKit(mApp, mRequired));
+		assertEquals(1, shadowOf(mApp).getUnboundServiceConnections().size());
+		assertEquals(0, shadowOf(mApp).getBoundServiceConnections().size());
 	}
 }

@@ -634,12 +634,12 @@ public class ExtScreenServiceManager
     }
 
     /**
-     * Does nothing unless connected. The callback and messenger are withdrawn first, while the
-     * binder can still take calls.
+     * Does nothing unless connected or a bind request is pending. The callback and messenger are
+     * withdrawn first, while the binder can still take calls.
      */
     protected void unBindSppService(Context context)
     {
-        if (bindService)
+        if (bindService || mBooleanCallBindService)
         {
             if (mService != null)
             {

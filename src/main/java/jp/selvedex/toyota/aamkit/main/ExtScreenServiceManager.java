@@ -221,7 +221,12 @@ public class ExtScreenServiceManager
             if ( !misTimerStop )
             {
                 checkBindState();
-                mTryBindHandler.postDelayed(mTryBindRunnable, BIND_TIMER);
+                // Read once: stopBindTimer may clear the field while checkBindState runs.
+                Handler handler = mTryBindHandler;
+                if (handler != null)
+                {
+                    handler.postDelayed(mTryBindRunnable, BIND_TIMER);
+                }
             }
         }
     };
@@ -1617,13 +1622,14 @@ public class ExtScreenServiceManager
     }
 
     /**
-     * Does nothing unless onServiceConnected has run since the last unbind. The callback and
-     * messenger are withdrawn first, while the binder can still take calls. A deliberate unbind
-     * does not trigger onServiceDisconnected, so the automatic rebind there does not run.
+     * Does nothing unless a bind was accepted or onServiceConnected has run since the last unbind.
+     * The callback and messenger are withdrawn first, while the binder can still take calls. A
+     * deliberate unbind does not trigger onServiceDisconnected, so the automatic rebind there does
+     * not run.
      */
     protected void unBindSppService(Context context)
     {   
-        if (bindService)
+        if (bindService || mBooleanCallBindService)
         {
            if (mService != null)
            {
