@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import java.util.List;
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaLauncherActivity;
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaSearchList;
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.MediaUtils;
+import jp.selvedex.mbg.appradio.mediaplayerapp.app.VoiceRecognitionTools;
 import jp.selvedex.mbg.appradio.mediaplayerapp.kitservice.ExtRequiredListener;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackService;
 import jp.selvedex.mbg.pioneerkit.PioneerKit;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The search screen as the launcher's search button opens it, with typed text and with the
@@ -89,6 +93,8 @@ public class SearchTest {
 		PioneerKit.pStopPioneerKit(mApp, ExtRequiredListener.Instance());
 		ToyotaAdvancedAppModeKit.tStopToyotaAdvancedAppModeKit(mApp, ExtRequiredListener.Instance());
 		MediaUtils.bIsStart = false;
+		// the next test gets the voice tools as a new process has them
+		ReflectionHelpers.setStaticField(VoiceRecognitionTools.class, "VoiceRecognition", null);
 	}
 
 	private static void idle() {
@@ -211,6 +217,17 @@ public class SearchTest {
 		assertEquals(Arrays.asList(1, 1, 1, 0), mHeadUnit.getVRRequests());
 		assertFalse(headset.isVoiceRecognitionOn());
 
+		// a terminate while no session runs does not hold back the next session's stop request
+		mHeadUnit.terminateVR();
+		idle();
+		speak();
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		headset.audioConnected();
+		idle();
+		SpeechStandIn.say("amber");
+		assertEquals(Arrays.asList(1, 1, 1, 0, 1, 0), mHeadUnit.getVRRequests());
+
 		// audio lost while listening
 		speak();
 		mHeadUnit.replyVR(1, 1);
@@ -220,6 +237,32 @@ public class SearchTest {
 		headset.audioLost();
 		idle();
 		assertEquals(mSearch.getString(R.string.STR_01_08_01_ID_29), title(dialog()));
+		mHeadUnit.stopAdvancedMode();
+		idle();
+	}
+
+	@Test
+	public void headUnitVoiceWithoutTheHeadsetProxy() throws Exception {
+		mHeadUnit.SetGoogleVRXmlSupport(true);
+		mHeadUnit.setVRAvailable(true);
+		mHeadUnit.startAdvancedMode(PioneerHeadUnit.spec(1, 1, 0, 1, 0, 0));
+		idle();
+
+		// accepted twice, but the phone has no headset proxy: the request is taken back
+		speak();
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		mHeadUnit.replyVR(1, 1);
+		idle();
+		assertEquals(mSearch.getString(R.string.STR_01_08_01_ID_13), title(dialog()));
+		assertEquals(Arrays.asList(1, 1, 0), mHeadUnit.getVRRequests());
+		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		// a headset disconnecting before the proxy connected is taken in stride
+		mApp.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+				.putExtra(BluetoothHeadset.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTED)
+				.putExtra(BluetoothHeadset.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+		idle();
 		mHeadUnit.stopAdvancedMode();
 		idle();
 	}

@@ -217,6 +217,11 @@ public class VideoTest {
 		mController.pause();
 		assertEquals(30000, bookmark(2));
 		mController.stop().destroy();
+		// the closed screen's clock is refreshed no more
+		TextView clock = (TextView) mActivity.findViewById(R.id.currenttime);
+		String shown = clock.getText().toString();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(shown, clock.getText().toString());
 
 		open("Harbor Lights");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

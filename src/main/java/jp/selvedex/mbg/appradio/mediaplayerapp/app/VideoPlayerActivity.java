@@ -490,7 +490,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                                   VideoPlayerActivity.this, mDuration / 1000));
                 //再生時間の再描画を開始。
                 int progress = mVideo.getCurrentPosition();
-                final long current_time = (long) progress * mDuration / 1000;
+                final long current_time = progress;
                 mCurrentTime.setText(MediaUtils.makeTimeString(
                                      VideoPlayerActivity.this, current_time / 1000));
 
@@ -674,6 +674,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
     		//参照先の動画IDを取得
     		int VideoIdx = mCursor.getColumnIndex(MediaStore.Video.Media._ID);
     		mVideoId = mCursor.getInt(VideoIdx);
+    		mCursor.close();
     		//参照先の動画IDをセットする
       		QueryVideo();   		
 
@@ -815,6 +816,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
     		//参照先の動画IDを取得
     		int VideoIdx = mCursor.getColumnIndex(MediaStore.Video.Media._ID);
     		mVideoId = mCursor.getInt(VideoIdx);
+    		mCursor.close();
     		//参照先の動画IDをセットする
       		QueryVideo();
 
@@ -1024,6 +1026,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
      */
     public void onDestroy() {
                 
+        mHandler.removeMessages(REFRESH_CURRENT_TIME);
         MediaUtils.unbindFromService(mToken);
 
         super.onDestroy();

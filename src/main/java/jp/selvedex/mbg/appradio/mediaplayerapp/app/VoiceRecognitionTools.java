@@ -160,8 +160,8 @@ public class VoiceRecognitionTools {
 				    						public void onClick(DialogInterface dialog, int which) {
 				    							dialog.dismiss();
 												if (misVr) {
-													misVr = false;
 												    stopVr();
+													misVr = false;
 							    				}                                               
 				    						}
 				    	                })		    	                       
@@ -292,8 +292,11 @@ public class VoiceRecognitionTools {
 				InitBT();
 	            RegisterReceiver();
 				mbIsInitial = true;
-				// A new RemoteListener thread starts for each binding. Its handler only carries
-				// the delayed timeout runnables.
+				// A new RemoteListener thread starts for each binding, and the previous one is quit.
+				// Its handler only carries the delayed timeout runnables.
+				if (mRemoteListenerThread != null) {
+					mRemoteListenerThread.quit();
+				}
 				mRemoteListenerThread = new HandlerThread("RemoteListener");
 				mRemoteListenerThread.start();
 				mRemoteListenerHandler = new Handler(mRemoteListenerThread.getLooper());
@@ -407,6 +410,8 @@ public class VoiceRecognitionTools {
 						// The next step on this path is onReceiveVRReply, which calls StartBTVR.
 						PioneerKit.pRequestVoiceRecognition(1);
 						mbSendStateVoiceRequestFlag = true; 
+						// A terminate received before this request does not hold for it.
+						mbSendTerminateFlag = false;
 					} else {
 						// Without the Bluetooth path the phone recognizer starts at once.
 						misRequestFinish = true;
@@ -847,8 +852,8 @@ public class VoiceRecognitionTools {
 		                        public void onClick(DialogInterface dialog, int which) {
                                      dialog.dismiss();
                                      if (misVr) {
-                                        misVr = false;
                                         stopVr();
+                                        misVr = false;
                                      }                                              
 		                       }
 		                    })
@@ -865,8 +870,12 @@ public class VoiceRecognitionTools {
 		    	                PlayNotifyVoice();
 						 }
 						// With no headset proxy or device, the request is closed so the user can
-						// start again.
+						// start again, and a sent (1) request is balanced with (0).
 						misRequestFinish = true;
+						if (mbSendStateVoiceRequestFlag) {
+							PioneerKit.pRequestVoiceRecognition(0);
+							mbSendStateVoiceRequestFlag = false;
+						}
 					}
 				}else {                               
 					misRequestFinish =true;       	
@@ -1523,7 +1532,7 @@ public class VoiceRecognitionTools {
 		        	    	if ((prevStatus == 2 && currStatus == 0) || (prevStatus == 3 && currStatus == 0) ) {
 		        	    		ExtScreenHelper.ExtLog_Debug("Received BluetoothHeadset.STATE_DISCONNECTED");
                        //音声が接続したままBTが切れた時：手動で切断する
-		        	    		if (mserviceListener.btHeadset.isAudioConnected(
+		        	    		if (mserviceListener.btHeadset != null && mserviceListener.btHeadset.isAudioConnected(
 		        	    				mserviceListener.btDevice)) {
 		        	    			boolean stopVR =mserviceListener.btHeadset.stopVoiceRecognition(
 		        	    					mserviceListener.btDevice);
