@@ -103,7 +103,7 @@ public class ExtScreenHelper {
     	String targetActivityName = null;
     	if(context != null && it != null) {
     		 PackageManager packageManager = context.getPackageManager();
-             List<ResolveInfo> actives = packageManager.queryIntentActivities(it, 32);
+             List<ResolveInfo> actives = packageManager.queryIntentActivities(it, PackageManager.GET_INTENT_FILTERS);
              if(actives != null)
              {
              	if(actives.size() > 0){

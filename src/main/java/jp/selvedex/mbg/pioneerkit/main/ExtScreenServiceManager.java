@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import jp.selvedex.mbg.pioneerkit.ExtCertifiedInfo;
+import jp.selvedex.mbg.pioneerkit.ExtDeviceServiceIF;
 import jp.selvedex.mbg.pioneerkit.ExtDeviceSpecInfo;
 import jp.selvedex.mbg.pioneerkit.IExtAppFocusListener;
 import jp.selvedex.mbg.pioneerkit.IExtMediaInfoReqListener;
@@ -430,7 +431,7 @@ public class ExtScreenServiceManager
                 e.printStackTrace();
             }
         }
-        return 0xFF00;
+        return ExtDeviceServiceIF.SPP_STATE_NONE;
     }
 
     public String getSppConnectedDevice()
@@ -987,19 +988,19 @@ public class ExtScreenServiceManager
             ISPPStatusListener listener = it.next();
             switch ( state )
             {
-                case 0xFF00:
+                case ExtDeviceServiceIF.SPP_STATE_NONE:
                     listener.handleReset();
                     break;
-                case 0xFF01:
+                case ExtDeviceServiceIF.SPP_STATE_ACCEPT:
                     listener.handleAccept();
                     break;
-                case 0xFF02:
+                case ExtDeviceServiceIF.SPP_STATE_CONNECTING:
                     listener.handleConnecting();
                     break;
-                case 0xFF03:
+                case ExtDeviceServiceIF.SPP_STATE_CONNECTED:
                     listener.handleConnected();
                     break;
-                case 0xFF04:
+                case ExtDeviceServiceIF.SPP_STATE_EXCEPTION:
                     listener.handleException();
                     break;
                 default:

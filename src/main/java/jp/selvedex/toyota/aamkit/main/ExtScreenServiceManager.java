@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import jp.selvedex.toyota.aamkit.ExtDeviceServiceIF;
 import jp.selvedex.toyota.aamkit.IExtAppFocusListener;
 import jp.selvedex.toyota.aamkit.IExtAuthenListener;
 import jp.selvedex.toyota.aamkit.IExtHDMIListener;
@@ -1107,7 +1108,7 @@ public class ExtScreenServiceManager
 		}
 		
 		// reset state
-		return 65280;
+		return ExtDeviceServiceIF.SPP_STATE_NONE;
 	}
 	
 	public String getSppConnectedDevice()
@@ -2054,7 +2055,7 @@ public class ExtScreenServiceManager
     	Iterator<ISPPStatusListener> it = mSppListeners.iterator();
     	switch ( state )
         {
-            case 65280:
+            case ExtDeviceServiceIF.SPP_STATE_NONE:
                 while (it.hasNext())
                 {
                 	it.next().handleReset();
@@ -2062,28 +2063,28 @@ public class ExtScreenServiceManager
         		
                 break;
 
-            case 65281:
+            case ExtDeviceServiceIF.SPP_STATE_ACCEPT:
                 while (it.hasNext())
                 {
                 	it.next().handleAccept();
                 }
                 break;
 
-            case 65282:
+            case ExtDeviceServiceIF.SPP_STATE_CONNECTING:
                 while (it.hasNext())
                 {
                 	it.next().handleConnecting();
                 }
                 break;
 
-            case 65283:                
+            case ExtDeviceServiceIF.SPP_STATE_CONNECTED:                
                 while (it.hasNext())
                 {
                 	it.next().handleConnected();
                 }
                 break;
 
-            case 65284:                
+            case ExtDeviceServiceIF.SPP_STATE_EXCEPTION:                
                 while (it.hasNext())
                 {
                 	it.next().handleException();

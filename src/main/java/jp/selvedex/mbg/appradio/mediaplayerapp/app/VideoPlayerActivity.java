@@ -430,26 +430,26 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
         
         // 画面種別に応じたレイアウトを設定
         switch (DensityUtil.getDefaultDisplay(this)) {
-        case 0:
+        case DensityUtil.LANDSCAPE_800:
         	setContentView(R.layout.advanced_video800);
         	break;
-        case 1:
+        case DensityUtil.LANDSCAPE_854:
             setContentView(R.layout.advanced_video);
               break;
-        case 2:
+        case DensityUtil.LANDSCAPE_960:
         	setContentView(R.layout.advanced_video960);
         	break;
-        case 3:
-        case 4:
-          if(density_DPI == 320)
+        case DensityUtil.LANDSCAPE_1280:
+        case DensityUtil.LANDSCAPE_1184:
+          if(density_DPI == DisplayMetrics.DENSITY_XHIGH)
           {
             setContentView(R.layout.advanced_video1280_density320);
           } else {
             setContentView(R.layout.advanced_video1280);
           }
               break;
-        case 5:
-        case 6:
+        case DensityUtil.LANDSCAPE_1920:
+        case DensityUtil.LANDSCAPE_1794:
             setContentView(R.layout.advanced_video1794);
             break;
         default:
@@ -507,7 +507,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
     	        if (!SDKStateManager.pIsDriveStopping() && SDKStateManager.pIsAdvancedAppMode()) {
     	        	Intent intent = new Intent(VideoPlayerActivity.this, DrivingResistantActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, DRIVING_RESISTANT);
     	        }
 
                 //停止位置がメデイアの長さより短い場合のみ再開或いは、動画の最初からスタート
@@ -1220,7 +1220,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                 // 本アプリが表示状態ならば
                 // 画面を遷移させる
                 Intent intent = new Intent(this, DrivingResistantActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, DRIVING_RESISTANT);
             }
         }
     }
@@ -1241,7 +1241,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                     // 本アプリが表示状態ならば
                     // 画面を遷移させる
                     Intent intent = new Intent(this, DrivingResistantActivity.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, DRIVING_RESISTANT);
                 }
             }
         }
@@ -1314,7 +1314,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                     // 本アプリが表示状態ならば
                     // 画面を遷移させる
                     Intent intent = new Intent(this, DrivingResistantActivity.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, DRIVING_RESISTANT);
                 }
             }
             // Here the flag is set after the screen is started, but still within the same call.
@@ -1330,14 +1330,14 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case DRIVING_RESISTANT:
                 // Only code 0 (RESULT_CANCELED) keeps the screen open, paused and marked as
                 // returning from the restriction screen. RESULT_OK and any other code close it.
                 if (resultCode == Activity.RESULT_OK) {
                     // 動画再生画面を閉じる
     	    		MediaUtils.mbIsVideoPlayed = false;
                     finish();
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     mFromResistant = true;
                     // 一時停止
                     mVideo.pause();

@@ -433,17 +433,17 @@ public class VoiceRecognitionTools {
 			// default. Callers then make one child visible: contentcaution, content_progressBar,
 			// contentmic, contentphone or content_listview.
 			switch(DensityUtil.getDefaultDisplay(myContext)){
-				case 0:
+				case DensityUtil.LANDSCAPE_800:
 					imageview=R.layout.voice_imageview800;break;
-				case 1:
+				case DensityUtil.LANDSCAPE_854:
 					imageview=R.layout.voice_imageview854;break;
-				case 2:
+				case DensityUtil.LANDSCAPE_960:
 					imageview=R.layout.voice_imageview960;break;
-				case 3:
+				case DensityUtil.LANDSCAPE_1280:
 					imageview=R.layout.voice_imageview1280;break;
-				case 4:
+				case DensityUtil.LANDSCAPE_1184:
 					imageview=R.layout.voice_imageview1184;break;
-				case 5:
+				case DensityUtil.LANDSCAPE_1920:
 					imageview=R.layout.voice_imageview1920;break;
 				default:
 					imageview=R.layout.voice_imageview_default;
@@ -455,17 +455,17 @@ public class VoiceRecognitionTools {
 			int ListItemView;
 			// Same 0 to 5 selection as getcurrntImageView, used for the rows of the result list.
 			switch(DensityUtil.getDefaultDisplay(myContext)){
-				case 0:
+				case DensityUtil.LANDSCAPE_800:
 					ListItemView=R.layout.voice_icon_listview_item800;break;
-				case 1:
+				case DensityUtil.LANDSCAPE_854:
 					ListItemView=R.layout.voice_icon_listview_item854;break;
-				case 2:
+				case DensityUtil.LANDSCAPE_960:
 					ListItemView=R.layout.voice_icon_listview_item960;break;
-				case 3:
+				case DensityUtil.LANDSCAPE_1280:
 					ListItemView=R.layout.voice_icon_listview_item1280;break;
-				case 4:
+				case DensityUtil.LANDSCAPE_1184:
 					ListItemView=R.layout.voice_icon_listview_item1184;break;
-				case 5:
+				case DensityUtil.LANDSCAPE_1920:
 					ListItemView=R.layout.voice_icon_listview_item1920;break;
 				default:
 					ListItemView=R.layout.voice_icon_listview_item_default;
@@ -610,9 +610,8 @@ public class VoiceRecognitionTools {
 					          intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
 					        		  myContext.getPackageName()
 					        		  );
-					          // This key is the value of RecognizerIntent.EXTRA_MAX_RESULTS. It
-					          // asks for at most LISTMAXCOUNT (5) alternatives.
-					          intent.putExtra("android.speech.extra.MAX_RESULTS",LISTMAXCOUNT);
+					          // Asks for at most LISTMAXCOUNT (5) alternatives.
+					          intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,LISTMAXCOUNT);
 							  // From here on, progress arrives through the RecognitionListener set
 							  // in InitSpeechRecognizer.
 							  mSpeechRcognizer.startListening(intent);
@@ -1447,7 +1446,7 @@ public class VoiceRecognitionTools {
                             
 		        	    	ExtScreenHelper.ExtLog_Debug("onReceive:" + intent +",action:" +action +",prevStatus:" +prevStatus +",currStatus:" +currStatus);
                        //接続された時
-		        	    	if ( (prevStatus == 11) && (currStatus == 12) ) {  
+		        	    	if ( (prevStatus == BluetoothHeadset.STATE_AUDIO_CONNECTING) && (currStatus == BluetoothHeadset.STATE_AUDIO_CONNECTED) ) {  
 		        	           ExtScreenHelper.ExtLog_Debug("Received 'BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED'");
 		        	           // キューにあるメッセージの中で目的のものを削除する。 
 		        	           mRemoteListenerHandler.removeCallbacks(mRemoteListenerRunnable);
@@ -1455,7 +1454,7 @@ public class VoiceRecognitionTools {
                                  startVr();//音声認識を開始する
 							   }
                        //接続されたが、実際に音声が流れていない時(Audioが接続されていない状態)はDISCONNECTEDとなる。
-		        	    	} else if (currStatus == 10) {
+		        	    	} else if (currStatus == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
 		        	    		if (misVr) { 
 		        	    			if (myContext != null && !((Activity) myContext).isFinishing()) {
 		        	    				ExtScreenHelper.ExtLog_Debug("onReceive BluetoothHeadset.STATE_AUDIO_DISCONNECTED");
@@ -1520,7 +1519,7 @@ public class VoiceRecognitionTools {
 		        	    	ExtScreenHelper.ExtLog_Debug("Previous status : " +String.valueOf(prevStatus));
 		        	    	ExtScreenHelper.ExtLog_Debug("Current status : " +String.valueOf(currStatus));                            
         //接続状態(ペアリング〜BT接続/新しいデバイスを使う時)
-		        	    	if ( (prevStatus == 1 && currStatus == 2) ||prevStatus == 0 && currStatus == 2) {
+		        	    	if ( (prevStatus == BluetoothProfile.STATE_CONNECTING && currStatus == BluetoothProfile.STATE_CONNECTED) ||prevStatus == BluetoothProfile.STATE_DISCONNECTED && currStatus == BluetoothProfile.STATE_CONNECTED) {
         	    	               ExtScreenHelper.ExtLog_Debug("Received BluetoothHeadset.STATE_CONNECTED");
                              //Intent からBluetoothDeviceを取得して保持する
 		        	    		mserviceListener.btDevice = 
@@ -1529,7 +1528,7 @@ public class VoiceRecognitionTools {
 		        	    	}
 		        	    	else
                          //接続状態→未接続
-		        	    	if ((prevStatus == 2 && currStatus == 0) || (prevStatus == 3 && currStatus == 0) ) {
+		        	    	if ((prevStatus == BluetoothProfile.STATE_CONNECTED && currStatus == BluetoothProfile.STATE_DISCONNECTED) || (prevStatus == BluetoothProfile.STATE_DISCONNECTING && currStatus == BluetoothProfile.STATE_DISCONNECTED) ) {
 		        	    		ExtScreenHelper.ExtLog_Debug("Received BluetoothHeadset.STATE_DISCONNECTED");
                        //音声が接続したままBTが切れた時：手動で切断する
 		        	    		if (mserviceListener.btHeadset != null && mserviceListener.btHeadset.isAudioConnected(

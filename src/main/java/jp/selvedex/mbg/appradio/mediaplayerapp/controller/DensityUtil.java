@@ -101,7 +101,7 @@ public class DensityUtil {
         int screen_resolution = getDefaultDisplay(activity);
         switch (screen_resolution) {
             case LANDSCAPE_800:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_abc_list_activity800_os4);
                 } else {
                     activity.setContentView(R.layout.media_abc_list_activity800);
@@ -114,7 +114,7 @@ public class DensityUtil {
                 activity.setContentView(R.layout.media_abc_list_activity960);
                 break;
             case LANDSCAPE_1280:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_abc_list_activity1280_os4);
 
                 } else {
@@ -122,7 +122,7 @@ public class DensityUtil {
                 }
                 break;
             case LANDSCAPE_1184:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_abc_list_activity1184_os4);
 
                 } else {
@@ -149,7 +149,7 @@ public class DensityUtil {
         int screen_resolution = getDefaultDisplay(activity);
         switch (screen_resolution) {
             case LANDSCAPE_800:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_normal_list_activity800_os4);
                 } else {
                     activity.setContentView(R.layout.media_normal_list_activity800);
@@ -162,14 +162,14 @@ public class DensityUtil {
                 activity.setContentView(R.layout.media_normal_list_activity960);
                 break;
             case LANDSCAPE_1280:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_normal_list_activity1280_os4);
                 } else {
                     activity.setContentView(R.layout.media_normal_list_activity1280);
                 }
                 break;
             case LANDSCAPE_1184:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     activity.setContentView(R.layout.media_normal_list_activity1184_os4);
 
                 } else {
@@ -421,7 +421,7 @@ public class DensityUtil {
                 notification_layout_id = R.layout.statusbar960;
                 break;
             case LANDSCAPE_1280:
-                if (density_DPI == 320) {
+                if (density_DPI == DisplayMetrics.DENSITY_XHIGH) {
                     notification_layout_id = R.layout.statusbar1280_320;
                 } else {
                     notification_layout_id = R.layout.statusbar1280;
@@ -429,7 +429,7 @@ public class DensityUtil {
 
                 break;
             case LANDSCAPE_1184:
-                if (density_DPI == 320) {
+                if (density_DPI == DisplayMetrics.DENSITY_XHIGH) {
                     notification_layout_id = R.layout.statusbar1184_320;
                 } else {
                     notification_layout_id = R.layout.statusbar1184;
@@ -563,7 +563,7 @@ public class DensityUtil {
         int about_dialog_content_id = -1;
         switch (screen_resolution) {
             case LANDSCAPE_800:
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     about_dialog_content_id = R.layout.about800_os4;
 
                 } else {

@@ -16,7 +16,7 @@ public class MessageCreator {
 		
 		// Below API level 8 the object travels in a Bundle under "Object"; anything not
 		// Parcelable, null included, is dropped.
-		if(s_sdkver < 8)
+		if(s_sdkver < Build.VERSION_CODES.FROYO)
 		{
 			// for compatible with api level 7
 			if(obj != null && obj instanceof Parcelable)
@@ -37,7 +37,7 @@ public class MessageCreator {
 	public static Object getObjectFromMessage(Message msg)
 	{
 		// Mirrors obtainMessage: the Bundle is read only below API level 8 when obj is unset.
-		if(msg.obj == null && s_sdkver < 8)
+		if(msg.obj == null && s_sdkver < Build.VERSION_CODES.FROYO)
 		{
 			Bundle bdl = msg.peekData();
 			if(bdl != null)

@@ -387,7 +387,7 @@ public interface IExtEventControl extends IInterface {
             		// Flag 1 is IBinder.FLAG_ONEWAY. The call returns without waiting, the reply
             		// parcel is null, and an exception inside the receiver never reaches this
             		// caller.
-            		mRemote.transact(Stub.TRANSACTION_valueChanged, _data, null, 1);
+            		mRemote.transact(Stub.TRANSACTION_valueChanged, _data, null, IBinder.FLAG_ONEWAY);
             	} finally {
             		_data.recycle();
             	}
@@ -408,7 +408,7 @@ public interface IExtEventControl extends IInterface {
                     }
                     // Booleans go over the wire as 1 or 0.
                     _data.writeInt(sync ? 1 : 0);
-                    mRemote.transact(Stub.TRANSACTION_deliverMotionEvent, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_deliverMotionEvent, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -425,7 +425,7 @@ public interface IExtEventControl extends IInterface {
                         _data.writeInt(0);
                     }
                     _data.writeInt(sync ? 1 : 0);
-                    mRemote.transact(Stub.TRANSACTION_deliverKeyEvent, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_deliverKeyEvent, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -442,7 +442,7 @@ public interface IExtEventControl extends IInterface {
                         _data.writeInt(0);
                     }
                     _data.writeInt(sync ? 1 : 0);
-                    mRemote.transact(Stub.TRANSACTION_deliverTrackBallEvent, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_deliverTrackBallEvent, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -463,7 +463,7 @@ public interface IExtEventControl extends IInterface {
                         _data.writeInt(0);
                     }
 
-                    mRemote.transact(Stub.TRANSACTION_onReceiveParkingInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveParkingInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -477,7 +477,7 @@ public interface IExtEventControl extends IInterface {
                     // exactly one int after the token.
                     _data.writeInt(parkingState ? 1 : 0);
 
-                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveParkingInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveParkingInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -493,7 +493,7 @@ public interface IExtEventControl extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    mRemote.transact(Stub.TRANSACTION_onReceiveLocationInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveLocationInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -507,7 +507,7 @@ public interface IExtEventControl extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(gattServerErrorStatus);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveAuthenInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveAuthenInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -519,7 +519,7 @@ public interface IExtEventControl extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(bHDMIState ? 1 : 0);
 
-                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveHDMIInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveHDMIInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -539,7 +539,7 @@ public interface IExtEventControl extends IInterface {
                    } else {
                        _data.writeInt(0);
                    }
-                    mRemote.transact(Stub.TRANSACTION_onStartToyotaAdvancedAppMode, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onStartToyotaAdvancedAppMode, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -553,7 +553,7 @@ public interface IExtEventControl extends IInterface {
             	Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_onStopToyotaAdvancedAppMode, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onStopToyotaAdvancedAppMode, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -563,7 +563,7 @@ public interface IExtEventControl extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(gattServerErrorStatus);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveRemoteCtrl, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveRemoteCtrl, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -575,7 +575,7 @@ public interface IExtEventControl extends IInterface {
                     // A null array is written as a length of -1, and the stub's createByteArray
                     // returns null for it.
                     _data.writeByteArray(receiveBody);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -590,7 +590,7 @@ public interface IExtEventControl extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    mRemote.transact(Stub.TRANSACTION_onTouchCoordinates, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onTouchCoordinates, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -599,7 +599,7 @@ public interface IExtEventControl extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveAppNameRequest, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveAppNameRequest, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -609,7 +609,7 @@ public interface IExtEventControl extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(requestData);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveTrackInfoSettingRequest, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveTrackInfoSettingRequest, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -623,7 +623,7 @@ public interface IExtEventControl extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(screenId);
                     _data.writeByteArray(interval);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveTrackInfoRequest, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveTrackInfoRequest, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -632,7 +632,7 @@ public interface IExtEventControl extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_onStartFocus, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onStartFocus, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -641,7 +641,7 @@ public interface IExtEventControl extends IInterface {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_onStopFocus, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onStopFocus, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -652,7 +652,7 @@ public interface IExtEventControl extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(bVRState ? 1 : 0);
-                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveVRStateInfo, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onBooleanReceiveVRStateInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -664,7 +664,7 @@ public interface IExtEventControl extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(cmdStatus);
                     _data.writeInt(result);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveVRReply, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveVRReply, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -675,7 +675,7 @@ public interface IExtEventControl extends IInterface {
             	Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveVRTerminate, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveVRTerminate, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -687,7 +687,7 @@ public interface IExtEventControl extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(bDriveStopping ? 1 : 0);
-                    mRemote.transact(Stub.TRANSACTION_onReceiveDriveStopping, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveDriveStopping, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -701,7 +701,7 @@ public interface IExtEventControl extends IInterface {
 
                     _data.writeInt(bParkingBrake ? 1 : 0);
 
-                    mRemote.transact(Stub.TRANSACTION_onReceiveParkingSwitch, _data, null, 1);
+                    mRemote.transact(Stub.TRANSACTION_onReceiveParkingSwitch, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -713,7 +713,7 @@ public interface IExtEventControl extends IInterface {
             	try {
             		_data.writeInterfaceToken(DESCRIPTOR);
             		_data.writeByteArray(receiveBody);
-            		mRemote.transact(Stub.TRANSACTION_onReceiveSpecificData, _data, null, 1);
+            		mRemote.transact(Stub.TRANSACTION_onReceiveSpecificData, _data, null, IBinder.FLAG_ONEWAY);
             	} finally {
             		_data.recycle();
             	}

@@ -18,7 +18,7 @@ public class MessageCreator {
     {
         Message msg = Message.obtain();
         msg.what = what;
-        if (s_sdkver < 8) {
+        if (s_sdkver < Build.VERSION_CODES.FROYO) {
             if (obj != null && obj instanceof Parcelable) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("Object", (Parcelable)obj);
@@ -36,7 +36,7 @@ public class MessageCreator {
      */
     public static Object getObjectFromMessage(Message msg) 
     {
-        if (msg.obj == null && s_sdkver < 8) {
+        if (msg.obj == null && s_sdkver < Build.VERSION_CODES.FROYO) {
             Bundle bundle = msg.peekData();
             if (bundle != null) {
                 return bundle.getParcelable("Object");
