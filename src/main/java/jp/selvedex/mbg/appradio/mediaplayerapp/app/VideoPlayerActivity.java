@@ -518,7 +518,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                     if(mDuration > mPosition)
                     {
                         //前回の停止位置により再開位置が異なる
-                        if(OverThirtySecond())
+                        if(OverFiveSeconds())
                         {
                             //一時停止して画面タッチを有効にしダイアログ画面で確認
                             mVideo.pause();
@@ -959,14 +959,14 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
     /**
      * 再生情報保存.
      */
-    public void onSaveInstanceState(Bundle outcicle) {
+    public void onSaveInstanceState(Bundle outState) {
         // The position is taken directly from the player. onCreate restores it along with the id
         // and list index.
-        outcicle.putInt("CurrentPosition", mVideo.getCurrentPosition());
-        outcicle.putString("CurrentMovie", mVideoName);
-        outcicle.putInt("video_id", mVideoId);
-        outcicle.putInt("video_cursor_position", mVideoCursorPosition);
-        super.onSaveInstanceState(outcicle);
+        outState.putInt("CurrentPosition", mVideo.getCurrentPosition());
+        outState.putString("CurrentMovie", mVideoName);
+        outState.putInt("video_id", mVideoId);
+        outState.putInt("video_cursor_position", mVideoCursorPosition);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -989,7 +989,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
 
         // Uses the same threshold as onPrepared. Positions of 5 s or less are saved as 0 unless
         // the stop came from a driving restriction.
-        if(!OverThirtySecond())
+        if(!OverFiveSeconds())
         {
             if(mbIsDrivingResist)
             {
@@ -1053,11 +1053,10 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
     *       false:停止位置が5秒以下
     *
      */
-    public boolean OverThirtySecond() {
-        int interval = mPosition;
+    public boolean OverFiveSeconds() {
         // Whole seconds are compared with integer division. 5999 ms gives 5 and returns false;
         // 6000 ms gives 6 and returns true.
-        return (interval / 1000)  > 5 ? true : false;
+        return (mPosition / 1000)  > 5 ? true : false;
     }
     /**
      *Confirm Dialogにてメッセージ出力

@@ -29,10 +29,10 @@ public class SharedPreferencesCompat {
 			// getMethod finds only public methods. A NoSuchMethodException leaves sApplyMethod
 			// null for the life of the class.
 			return cl.getMethod("apply");
-		} catch (NoSuchMethodException unused) {
+		} catch (NoSuchMethodException e) {
 			MediaPlayerLog.e("FUNC: findApplyMethod");
-			MediaPlayerLog.e(unused.getClass().getName()+" : "+unused.getMessage());
-			unused.printStackTrace();
+			MediaPlayerLog.e(e.getClass().getName()+" : "+e.getMessage());
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -51,14 +51,14 @@ public class SharedPreferencesCompat {
 			try {
 				sApplyMethod.invoke(editor);
 				return;
-			} catch (InvocationTargetException unused) {
+			} catch (InvocationTargetException e) {
 				MediaPlayerLog.e("FUNC: apply");
-				MediaPlayerLog.e(unused.getClass().getName()+" : "+unused.getMessage());
-				unused.printStackTrace();
-			} catch (IllegalAccessException unused) {
+				MediaPlayerLog.e(e.getClass().getName()+" : "+e.getMessage());
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
 				MediaPlayerLog.e("FUNC: apply");
-				MediaPlayerLog.e(unused.getClass().getName()+" : "+unused.getMessage());
-				unused.printStackTrace();
+				MediaPlayerLog.e(e.getClass().getName()+" : "+e.getMessage());
+				e.printStackTrace();
 			}
 		}
 		// Reached when apply() is absent or its invocation threw. commit() writes synchronously

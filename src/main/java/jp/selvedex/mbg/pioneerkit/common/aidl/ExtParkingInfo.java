@@ -27,12 +27,12 @@ public class ExtParkingInfo implements Parcelable{
 	public static final Parcelable.Creator<ExtParkingInfo> CREATOR = new Parcelable.Creator<ExtParkingInfo>() {
 
 		public ExtParkingInfo createFromParcel(Parcel source) {
-			ExtParkingInfo mian = new ExtParkingInfo();
+			ExtParkingInfo info = new ExtParkingInfo();
 
-			mian.floors = source.readInt();
-			mian.curFloor = source.readInt();
+			info.floors = source.readInt();
+			info.curFloor = source.readInt();
 
-			return mian;
+			return info;
 		}
 
 		public ExtParkingInfo[] newArray(int size) {

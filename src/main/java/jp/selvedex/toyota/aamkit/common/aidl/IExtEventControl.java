@@ -224,19 +224,19 @@ public interface IExtEventControl extends IInterface {
             }
             case TRANSACTION_onReceiveRemoteCtrl  : {
             	data.enforceInterface(DESCRIPTOR);
-            	int code2 = data.readInt();
+            	int info = data.readInt();
 
-            	this.onReceiveRemoteCtrl(code2);
+            	this.onReceiveRemoteCtrl(info);
             	return true;
             }
             case TRANSACTION_onReceiveInfo : {
             	data.enforceInterface(DESCRIPTOR);
-            	byte[] receiveBody2;
+            	byte[] receiveBody;
             	// A null array written by the proxy comes back as null, not as an empty array, so
             	// the implementation must accept null.
-            	receiveBody2 = data.createByteArray();
+            	receiveBody = data.createByteArray();
 
-            	this.onReceiveInfo(receiveBody2);
+            	this.onReceiveInfo(receiveBody);
             	return true;
             }
             case TRANSACTION_onTouchCoordinates: {
@@ -331,11 +331,11 @@ public interface IExtEventControl extends IInterface {
             }
             case TRANSACTION_onReceiveSpecificData : {
             	data.enforceInterface(DESCRIPTOR);
-            	byte[] receiveBody2;
+            	byte[] receiveBody;
             	// Same null-array rule as onReceiveInfo. A null body arrives as null.
-            	receiveBody2 = data.createByteArray();
+            	receiveBody = data.createByteArray();
 
-            	this.onReceiveSpecificData(receiveBody2);
+            	this.onReceiveSpecificData(receiveBody);
             	return true;
             }
             // Unknown codes go to Binder, which also handles framework codes such as ping and
@@ -502,11 +502,11 @@ public interface IExtEventControl extends IInterface {
             /**
              * Sends the int unchanged. The stub reads it back as a single readInt.
              */
-            public void onReceiveAuthenInfo(int gattServerErrorStatus) throws RemoteException {
+            public void onReceiveAuthenInfo(int state) throws RemoteException {
             	Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(gattServerErrorStatus);
+                    _data.writeInt(state);
                     mRemote.transact(Stub.TRANSACTION_onReceiveAuthenInfo, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
@@ -558,11 +558,11 @@ public interface IExtEventControl extends IInterface {
                     _data.recycle();
                 }
             }
-            public void onReceiveRemoteCtrl(int gattServerErrorStatus) throws RemoteException {
+            public void onReceiveRemoteCtrl(int info) throws RemoteException {
             	Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(gattServerErrorStatus);
+                    _data.writeInt(info);
                     mRemote.transact(Stub.TRANSACTION_onReceiveRemoteCtrl, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
@@ -617,12 +617,12 @@ public interface IExtEventControl extends IInterface {
             /**
              * Byte first, then the array. The stub reads them back in this same order.
              */
-            public void onReceiveTrackInfoRequest(byte screenId, byte[] interval) throws RemoteException {
+            public void onReceiveTrackInfoRequest(byte type, byte[] requestData) throws RemoteException {
             	Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeByte(screenId);
-                    _data.writeByteArray(interval);
+                    _data.writeByte(type);
+                    _data.writeByteArray(requestData);
                     mRemote.transact(Stub.TRANSACTION_onReceiveTrackInfoRequest, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
@@ -726,22 +726,22 @@ public interface IExtEventControl extends IInterface {
 	 * per-method argument order matter.
 	 */
 	public void valueChanged(int value) throws RemoteException;
-    public void deliverMotionEvent(MotionEvent arg0, boolean arg1) throws RemoteException;
-    public void deliverKeyEvent(KeyEvent arg0, boolean arg1) throws RemoteException;
-    public void deliverTrackBallEvent(MotionEvent arg0, boolean arg1) throws RemoteException;
+    public void deliverMotionEvent(MotionEvent ev, boolean sync) throws RemoteException;
+    public void deliverKeyEvent(KeyEvent ev, boolean sync) throws RemoteException;
+    public void deliverTrackBallEvent(MotionEvent ev, boolean sync) throws RemoteException;
     void onReceiveParkingInfo(ExtParkingInfo parkingInfo) throws RemoteException;
     void onBooleanReceiveParkingInfo(boolean parkingState) throws RemoteException;
     void onReceiveLocationInfo(ExtLocationInfo locationInfo) throws RemoteException;
-    void onReceiveAuthenInfo(int gattServerErrorStatus) throws RemoteException;
+    void onReceiveAuthenInfo(int state) throws RemoteException;
     void onBooleanReceiveHDMIInfo(boolean bHDMIState) throws RemoteException;
     void onStartToyotaAdvancedAppMode(ExtDeviceSpecInfoIner deviceSpecInfo)throws RemoteException;
     void onStopToyotaAdvancedAppMode()throws RemoteException;
-    void onReceiveRemoteCtrl(int gattServerErrorStatus) throws RemoteException;
+    void onReceiveRemoteCtrl(int info) throws RemoteException;
     void onReceiveInfo(byte[] receiveBody) throws RemoteException;
     void onTouchCoordinates(MotionEvent event) throws RemoteException;
     void onReceiveAppNameRequest() throws RemoteException;
     void onReceiveTrackInfoSettingRequest(byte[] requestData) throws RemoteException;
-    void onReceiveTrackInfoRequest(byte screenId, byte[] interval) throws RemoteException;
+    void onReceiveTrackInfoRequest(byte type, byte[] requestData) throws RemoteException;
     void onStartFocus() throws RemoteException;
     void onStopFocus() throws RemoteException;
     void onBooleanReceiveVRStateInfo(boolean bVRState) throws RemoteException;
