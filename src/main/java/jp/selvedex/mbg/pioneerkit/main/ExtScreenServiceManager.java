@@ -608,7 +608,7 @@ public class ExtScreenServiceManager
             // packageName is the identity this client uses in every later service call.
             if ( context instanceof Service )
             {
-                packageName = ( (Service) context ).getClass().getSimpleName();
+                packageName = context.getClass().getSimpleName();
             }
             else if ( ( context instanceof Activity ) || ( context instanceof Application ) )
             {

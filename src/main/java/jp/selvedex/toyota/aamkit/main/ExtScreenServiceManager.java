@@ -409,9 +409,7 @@ public class ExtScreenServiceManager
         intent.setComponent(component);
         intent.setAction(SPP_SERVICE_NAME);
         context.startService(intent);
-        boolean bret =  bindSppService(context);
-        
-        return bret;
+        return bindSppService(context);
     }
     /**
      * Unbinds through the application context, matching the one used by connectToService. A null
@@ -1578,7 +1576,7 @@ public class ExtScreenServiceManager
             // context from connectToService is normally the Application.
             if ( context instanceof Service )
             {
-                packageName = ( (Service) context ).getClass()
+                packageName = context.getClass()
                     .getSimpleName();
             }
             else if ( ( context instanceof Activity ) || ( context instanceof Application ) )
@@ -2924,7 +2922,6 @@ public class ExtScreenServiceManager
      */
     public List<String>  getBindedAppList()
     {
-       List<String> PSDKPackageNames = null;
        try
        {
            if (mService != null)
@@ -2936,11 +2933,10 @@ public class ExtScreenServiceManager
        {
           
        }
-       return PSDKPackageNames;
+       return null;
     }
     public String getBindedAppSDKVersion(String pkgName)
     {
-        String PSDKVersion = null;
         try
         {
             if (mService != null)
@@ -2952,7 +2948,7 @@ public class ExtScreenServiceManager
         {
             
         }
-        return PSDKVersion;
+        return null;
 
     }
     /**

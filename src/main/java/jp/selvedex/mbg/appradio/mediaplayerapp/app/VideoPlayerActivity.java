@@ -425,7 +425,6 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
         QueryVideo();
 
         //画面解像の情報を取得
-        new DisplayMetrics();
         int density_DPI = getResources().getDisplayMetrics().densityDpi;
         
         // 画面種別に応じたレイアウトを設定
@@ -586,8 +585,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
 
         mProgress = ((SeekBar) findViewById(android.R.id.progress));
         if (mProgress instanceof SeekBar) {
-            SeekBar seeker = (SeekBar) mProgress;
-            seeker.setOnSeekBarChangeListener(mSeekListener);
+            mProgress.setOnSeekBarChangeListener(mSeekListener);
 
             // つまみデザイン作成
             Drawable originSeekbarThumb = getResources().getDrawable(
@@ -595,17 +593,17 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
             originSeekbarThumb.setBounds(new Rect(0, 0,
                     originSeekbarThumb.getIntrinsicWidth(),
                     originSeekbarThumb.getIntrinsicHeight()));
-            seeker.setThumb(originSeekbarThumb);
+            mProgress.setThumb(originSeekbarThumb);
         }
         // Max 1000 makes progress per mille, which refreshNow and the seek listener rely on.
         mProgress.setMax(1000);
         
         mTrackDownButton.setOnClickListener(mPrevListener);
         mRewButton.setOnClickListener(mRewClickListener);
-        mRewButton.setRepeatListener(mRewLongClickListener, (long) 260);
+        mRewButton.setRepeatListener(mRewLongClickListener, 260);
         mPlayOrPauseButton.setOnClickListener(mPlayOrPauseListener);
         mFastForwardButton.setOnClickListener(mFastForwardClickListener);
-        mFastForwardButton.setRepeatListener(mFastForwardLongClickListener, (long) 260);
+        mFastForwardButton.setRepeatListener(mFastForwardLongClickListener, 260);
         mTrackUpButton.setOnClickListener(mNextListener);
         
         

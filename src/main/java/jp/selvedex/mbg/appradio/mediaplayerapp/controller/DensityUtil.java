@@ -35,8 +35,7 @@ public class DensityUtil {
      * after calling this.
      */
     static public int getDefaultDisplay(Context context) {
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        displaymetrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screen_resolution = -1;
         int screenWidth = displaymetrics.widthPixels;
         int screenHeight = displaymetrics.heightPixels;
@@ -405,8 +404,7 @@ public class DensityUtil {
      * selects the _320 layout; 240 or 480 get the plain one.
      */
     static public int getNotificationLayout(Service service) {
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        displaymetrics = service.getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = service.getResources().getDisplayMetrics();
         int density_DPI = displaymetrics.densityDpi;
         int screen_resolution = getDefaultDisplay(service.getApplicationContext());
         int notification_layout_id = -1;

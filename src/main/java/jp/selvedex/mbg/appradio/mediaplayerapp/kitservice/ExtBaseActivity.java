@@ -33,7 +33,6 @@ import jp.selvedex.mbg.appradio.mediaplayerapp.app.MusicTrackList;
 import jp.selvedex.mbg.appradio.mediaplayerapp.app.VideoPlayerActivity;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.CreatePlaylist;
 import jp.selvedex.mbg.appradio.mediaplayerapp.controller.DensityUtil;
-import jp.selvedex.mbg.appradio.mediaplayerapp.controller.TouchInterceptor;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.IMediaPlaybackService;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlaybackActivity;
 import jp.selvedex.mbg.appradio.mediaplayerapp.service.MediaPlayerLog;
@@ -490,7 +489,7 @@ public class ExtBaseActivity extends Activity implements
 					if (!state)
 					{
 						// Confirm to drop the item
-						((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+						((MusicTrackList)this).getTrackList().DropItem();
 						// Turn off sort mode and this sort menu
 						((MusicTrackList)this).sortOff();
 						mmIsSort = true;
@@ -500,7 +499,7 @@ public class ExtBaseActivity extends Activity implements
 				openOptionsMenu();
 			} else {
 				if (!mmIsSort && !state) {
-					((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+					((MusicTrackList)this).getTrackList().DropItem();
 					((MusicTrackList)this).sortOff();
 					mmIsSort = true;
 				}
@@ -632,7 +631,7 @@ public class ExtBaseActivity extends Activity implements
     				if (!state)
     				{
     					// Confirm to drop the item
-						((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+						((MusicTrackList)this).getTrackList().DropItem();
 						// Turn off sort mode and this sort menu
 						((MusicTrackList)this).sortOff();
 						mmIsSort = true;
@@ -642,7 +641,7 @@ public class ExtBaseActivity extends Activity implements
     			openOptionsMenu();
     		} else {
     			if (!mmIsSort && !state) {
-    				((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+    				((MusicTrackList)this).getTrackList().DropItem();
     				((MusicTrackList)this).sortOff();
     				mmIsSort = true;
     			}
@@ -661,7 +660,7 @@ public class ExtBaseActivity extends Activity implements
     				if (!state)
     				{
     					// Confirm to drop the item
-						((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+						((MusicTrackList)this).getTrackList().DropItem();
 						// Turn off sort mode and this sort menu
 						((MusicTrackList)this).sortOff();
 						mmIsSort = true;
@@ -671,7 +670,7 @@ public class ExtBaseActivity extends Activity implements
     			openOptionsMenu();
     		} else {
     			if (!mmIsSort && !state) {
-    				((TouchInterceptor)((MusicTrackList)this).getTrackList()).DropItem();
+    				((MusicTrackList)this).getTrackList().DropItem();
     				((MusicTrackList)this).sortOff();
     				mmIsSort = true;
     			}		

@@ -17,8 +17,7 @@ public class SDKStateManager {
 	public static boolean pIsDriveStopping(){
 		if(PioneerKit.pIsAdvancedAppMode()){
 			//Pioneer SDK接続中なら、Pioneer SDKの状態を返す
-			boolean isdrivestopping = PioneerKit.pIsDriveStopping();
-			return isdrivestopping;
+			return PioneerKit.pIsDriveStopping();
 		}else if(ToyotaAdvancedAppModeKit.tIsToyotaAdvancedAppMode()){
 			//Toyota SDK接続中なら、Toyota SDKの状態を返す
 			if(ToyotaAdvancedAppModeKit.tIsDriveStopping()&&ToyotaAdvancedAppModeKit.tIsParkingSwitch())return true;
@@ -26,8 +25,7 @@ public class SDKStateManager {
 				return false;
 		}else{
 			//接続されていないなら、Pioneer SDKの状態を返す
-			boolean isdrivestopping = PioneerKit.pIsDriveStopping();
-			return isdrivestopping;
+			return PioneerKit.pIsDriveStopping();
 		}
 	}
 	public static int getExtDeviceID(){
