@@ -488,8 +488,7 @@ public class VideoPlayerActivity extends  ExtBaseActivity implements MediaPlayer
                 mTotalTime.setText(MediaUtils.makeTimeString(
                                   VideoPlayerActivity.this, mDuration / 1000));
                 //再生時間の再描画を開始。
-                int progress = mVideo.getCurrentPosition();
-                final long current_time = progress;
+                final long current_time = mVideo.getCurrentPosition();
                 mCurrentTime.setText(MediaUtils.makeTimeString(
                                      VideoPlayerActivity.this, current_time / 1000));
 
